@@ -99,7 +99,7 @@ public class Certificate {
                 + "/C=ID"
                 + "/ST=" + state
                 + "/L=" + location
-                + "/O=" + org + "y"
+                + "/O=" + org
                 + "/OU=" + orgUnit
                 + "/CN=" + commonName
                 + "\" ";
@@ -183,7 +183,7 @@ public class Certificate {
                 System.out.println(line);
                 endCmd = line;
             }
-            if (endCmd.equals("Data Base Updated")) res = true;
+            if (endCmd.equals("Data Base Updated") || endCmd.equals("Database updated")) res = true;
         } catch (IOException ex) {
             System.out.println("Error: " + ex.getMessage());
         }
