@@ -22,7 +22,7 @@ public class Certificate {
     private String password = "";
 
     public Certificate(UserCertificate uc) {
-        String name = uc.getEmail();
+        String name = new File(uc.getEmail()).getName();
         dirUser = dirUserCert + uc.getIdUser().toString() + "/";
         keyName = dirUser + name + ".key.pem";
         csrName = dirUser + name + ".csr.pem";
@@ -94,26 +94,25 @@ public class Certificate {
             orgUnit = "personal";
         }
 
-        subjCSR = "-subj \""
-                + "/emailAddress=" + email
+        subjCSR = "/emailAddress=" + email
                 + "/C=ID"
                 + "/ST=" + state
                 + "/L=" + location
                 + "/O=" + org
                 + "/OU=" + orgUnit
-                + "/CN=" + commonName
-                + "\" ";
+                + "/CN=" + commonName;
     }
 
     private void makeKey() {
         String isi = "";
 
-        String command = "openssl genrsa -out " + keyName + " 2048 ";
+        String[] args = {"openssl", "genrsa", "-out", keyName, "2048"};
+        String command = String.join(" ", args);
         System.out.println(command);
         System.out.println(new Date());
         try {
             Runtime r = Runtime.getRuntime();
-            Process p = r.exec(new String[]{"bash", "-c", command});
+            Process p = r.exec(args);
             InputStream is = p.getErrorStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
@@ -132,15 +131,14 @@ public class Certificate {
     private void makeCSR() {
         String isi = "";
 
-        String command = "openssl req -config " + dirCert + "intermediate/openssl.cnf "
-                + "-key " + keyName + " "
-                + "-new -out " + csrName + " "
-                + subjCSR;
+        String[] args = {"openssl", "req", "-config", dirCert + "intermediate/openssl.cnf",
+                "-key", keyName, "-new", "-out", csrName, "-subj", subjCSR};
+        String command = String.join(" ", args);
         System.out.println(command);
         System.out.println(new Date());
         try {
             Runtime r = Runtime.getRuntime();
-            Process p = r.exec(new String[]{"bash", "-c", command});
+            Process p = r.exec(args);
             InputStream is = p.getErrorStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
@@ -162,16 +160,16 @@ public class Certificate {
         
         String isi = "";
 
-        String command = "openssl ca -batch -config " + dirCert + "intermediate/openssl.cnf "
-                + "-extensions server_cert -days 1500 -notext -md sha256 "
-                + "-in " + csrName + " "
-                + "-out " + crtName;
+        String[] args = {"openssl", "ca", "-batch", "-config", dirCert + "intermediate/openssl.cnf",
+                "-extensions", "server_cert", "-days", "1500", "-notext", "-md", "sha256",
+                "-in", csrName, "-out", crtName};
+        String command = String.join(" ", args);
         System.out.println(command);
         System.out.println(new Date());
         
         try {
             Runtime r = Runtime.getRuntime();
-            Process p = r.exec(new String[]{"bash", "-c", command});
+            Process p = r.exec(args);
             InputStream is = p.getErrorStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
@@ -194,15 +192,14 @@ public class Certificate {
     private void makePKCS12() {
         String isi = "";
 
-        String command = "openssl pkcs12 -export -in " + crtName
-                + " -inkey " + keyName
-                + " -out " + p12File
-                + " -passout pass:" + password;
+        String[] args = {"openssl", "pkcs12", "-export", "-in", crtName,
+                "-inkey", keyName, "-out", p12File, "-passout", "pass:" + password};
+        String command = String.join(" ", args);
         System.out.println(command.replace(" -passout pass:" + password, " -passout pass:****"));
         System.out.println(new Date());
         try {
             Runtime r = Runtime.getRuntime();
-            Process p = r.exec(new String[]{"bash", "-c", command});
+            Process p = r.exec(args);
             InputStream is = p.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);

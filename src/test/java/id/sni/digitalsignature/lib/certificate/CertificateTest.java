@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class CertificateTest {
 
     private Certificate newCertificate(String password) {
-        UserCertificate uc = new UserCertificate(System.nanoTime(), "budi@sni.id", "Budi Santoso", "Jawa Barat", "Bandung", "SNI", null);
+        UserCertificate uc = new UserCertificate(System.nanoTime(), "o'brien@sni.id", "Budi O'Brien", "Jawa Barat", "Bandung", "SNI", null);
         Certificate cert = new Certificate(uc);
         cert.setPassword(password);
         cert.setDataCSR(uc.getProvince(), uc.getCity(), uc.getOrganization(), uc.getUnitOrganization(), uc.getName(), uc.getEmail());
@@ -27,7 +27,7 @@ class CertificateTest {
         ks.load(new FileInputStream(cert.getP12File()), "secret".toCharArray());
         X509Certificate x = (X509Certificate) ks.getCertificate(ks.aliases().nextElement());
         String subject = x.getSubjectX500Principal().getName();
-        assertTrue(subject.contains("O=SNI,") && subject.contains("CN=Budi Santoso"), subject);
+        assertTrue(subject.contains("O=SNI,") && subject.contains("CN=Budi O'Brien"), subject);
         assertTrue(x.getIssuerX500Principal().getName().contains("CN=SNI Digital Signature CA"));
     }
 
