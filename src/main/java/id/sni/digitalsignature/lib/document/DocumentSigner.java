@@ -40,8 +40,6 @@ public class DocumentSigner {
             cert.loadCert();
         }
         
-        File tmpSign = new File(userSign.getInFile());
-
         new File (tempPath).mkdirs();
         // Directory part of the output path: everything before the last path segment
         String [] pathParts = userSign.getOutFile().split(File.separator);
